@@ -19,7 +19,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.collect.ImmutableList;
 import com.prilevio.coffeemugphotoframes.R;
-import com.prilevio.coffemug.photoframe.frames.util.BaseActivity;
+import com.prilevio.coffemug.photoframe.frames.controller.common.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

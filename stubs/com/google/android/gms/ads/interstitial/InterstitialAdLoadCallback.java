@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the ad service (this host has none): only the members the app calls. Loads succeed
+ * at once on the calling thread; a rewarded ad grants its reward when shown, a full-screen ad is
+ * dismissed when shown, and a banner shows the word "Ad".
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError adError) {
+    }
+}

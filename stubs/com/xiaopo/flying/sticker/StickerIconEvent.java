@@ -1,0 +1,17 @@
+/*
+ * Replaces the sticker view library (not served here) with the members this app calls: a view
+ * that draws stickers over its children and lets the user tap, move, flip, scale and delete them.
+ */
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+/**
+ * What a drag on an icon of the current sticker does.
+ */
+public interface StickerIconEvent {
+    default void onActionMove(StickerView stickerView, MotionEvent event) {
+    }
+
+    void onActionUp(StickerView stickerView, MotionEvent event);
+}

@@ -48,7 +48,8 @@ public class AdAdmob {
         AdView adView = new AdView(activity);
         adView.loadAd(new AdRequest.Builder().build());
         container.removeAllViews();
-        container.addView(adView);
+        container.addView(adView, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -76,6 +76,11 @@ public class FrameEditingActivityTest {
         return Uri.fromFile(file);
     }
 
+    static void awaitPhoto(FrameEditingActivity editor) throws InterruptedException {
+        ImageView background = editor.findViewById(R.id.background);
+        AppHost.await(() -> background.getDrawable() != null);
+    }
+
     /**
      * Picks the photo in the gallery and confirms the crop screen as it opens.
      */
@@ -96,8 +101,6 @@ public class FrameEditingActivityTest {
         AppHost.click(layout.getChildAt(1));
         Intent result = shadowOf(cropper).getResultIntent();
         shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), result);
-        ImageView background = editor.findViewById(R.id.background);
-        AppHost.await(() -> background.getDrawable() != null);
         return CropImage.getActivityResult(result).getUri();
     }
 
@@ -114,6 +117,7 @@ public class FrameEditingActivityTest {
     public void galleryPhotoGoesThroughTheCropAndShowsUnderTheFrame() throws Exception {
         editor = openEditor();
         Uri cropped = pickFromGallery(editor, photo(400, 300));
+        awaitPhoto(editor);
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(cropped.getPath(), size);
@@ -139,6 +143,7 @@ public class FrameEditingActivityTest {
         writePhoto(editor.getContentResolver().openOutputStream(output), 300, 200);
         shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, null);
         confirmCrop(editor);
+        awaitPhoto(editor);
     }
 
     @Test

@@ -30,7 +30,14 @@ public class MyWorksActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.createProviders();
-        folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+        folder = savedFolder();
+    }
+
+    /**
+     * Where the app saves pictures: DCIM/<app_name>.
+     */
+    static File savedFolder() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                 AppHost.app().getString(R.string.app_name));
     }
 

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,8 +38,7 @@ public class SaveAndShareTest {
     @Before
     public void setUp() throws Exception {
         AppHost.createProviders();
-        folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                AppHost.app().getString(R.string.app_name));
+        folder = MyWorksActivityTest.savedFolder();
     }
 
     @Test

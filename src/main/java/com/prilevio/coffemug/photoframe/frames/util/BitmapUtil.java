@@ -31,29 +31,26 @@ public class BitmapUtil {
         return new Pair<>(Math.round(imageSize.first * scale), Math.round(imageSize.second * scale));
     }
 
-    public static boolean getInSampleSizePower2() {
-        return true;
+    /**
+     * The sample sizes tried are the powers of this, the only ones that the decoder honours.
+     */
+    public static int getInSampleSizePower2() {
+        return 2;
     }
 
     /**
-     * Decodes the image with the smallest sample size that brings it within reqWidth x reqHeight;
-     * with powerOfTwo that sample size is a power of two. Null when the image cannot be read.
+     * Decodes the image with the smallest sample size (a power of sampleSizeBase) that brings it
+     * within reqWidth x reqHeight. Null when the image cannot be read.
      */
-    public static Bitmap decodeBitmapFromUri(Context context, Uri uri, int reqWidth, int reqHeight, boolean powerOfTwo) {
+    public static Bitmap decodeBitmapFromUri(Context context, Uri uri, int reqWidth, int reqHeight, int sampleSizeBase) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         try {
             decode(context, uri, options);
-            int sampleSize = 1;
-            if (powerOfTwo) {
-                while (options.outWidth / sampleSize > reqWidth || options.outHeight / sampleSize > reqHeight) {
-                    sampleSize *= 2;
-                }
-            } else {
-                sampleSize = Math.max(1, (int) Math.ceil(Math.max(
-                        (double) options.outWidth / reqWidth, (double) options.outHeight / reqHeight)));
+            options.inSampleSize = 1;
+            while (options.outWidth / options.inSampleSize > reqWidth || options.outHeight / options.inSampleSize > reqHeight) {
+                options.inSampleSize *= sampleSizeBase;
             }
-            options.inSampleSize = sampleSize;
             options.inJustDecodeBounds = false;
             return decode(context, uri, options);
         } catch (IOException e) {

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.android.billingclient.api.BillingClient;
+import com.prilevio.coffemug.photoframe.frames.util.AdAdmob;
 import com.prilevio.coffemug.photoframe.frames.util.AppConstants;
 import com.prilevio.coffemug.photoframe.frames.util.Utils;
 
@@ -52,6 +53,8 @@ public final class AppHost {
     public static void createProviders() throws Exception {
         AppConstants.TEMP_FRAME = null;
         AppConstants.SELECTED_FRAME = null;
+        AdAdmob.REMOTE_AD = "a";
+        AdAdmob.isSingleadId = true;
         Utils.stickerList.clear();
         BillingClient.clearPurchasesForTest();
         // one external storage, as on a device: Robolectric keeps its root apart from the folders in it

@@ -2,6 +2,7 @@ package com.prilevio.coffemug.photoframe.frames;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prilevio.coffeemugphotoframes.R;
 import com.prilevio.coffemug.photoframe.frames.controller.activity.BrowseFrameActivity;
 import com.prilevio.coffemug.photoframe.frames.controller.activity.FrameEditingActivity;
+import com.prilevio.coffemug.photoframe.frames.util.AdAdmob;
 import com.prilevio.coffemug.photoframe.frames.util.AppConstants;
 
 import org.junit.Before;
@@ -66,5 +68,19 @@ public class BrowseFrameActivityTest {
         assertEquals(R.drawable.frame_3, AppConstants.SELECTED_FRAME.getDrawableId());
         assertFalse(AppConstants.SELECTED_FRAME.isLocked());
         assertEquals(FrameEditingActivity.class.getName(), AppHost.nextIntent(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void anAdSettingThatLoadsNoAdClosesTheProgressAndKeepsTheFrameLocked() {
+        AdAdmob.isSingleadId = false;
+        AppHost.click(tile(list, 2).findViewById(R.id.container));
+        AppHost.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(AdAdmob.ProgressDialog.isShowing());
+
+        AdAdmob.REMOTE_AD = "f";
+        AppHost.click(tile(list, 2).findViewById(R.id.container));
+        AppHost.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(AdAdmob.ProgressDialog.isShowing());
+        assertTrue(AppConstants.TEMP_FRAME.isLocked());
     }
 }

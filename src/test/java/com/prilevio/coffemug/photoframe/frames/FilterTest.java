@@ -1,10 +1,13 @@
 package com.prilevio.coffemug.photoframe.frames;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +20,13 @@ import com.prilevio.coffemug.photoframe.frames.model.FilterTask;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
@@ -57,5 +66,37 @@ public class FilterTest {
         FrameEditingActivityTest.pickFromGallery(editor, FrameEditingActivityTest.photo(400, 300));
         AppHost.click(editor.findViewById(R.id.btnFilter));
         assertEquals(editor.getString(R.string.please_wait), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadIsNeitherPreviewedNorFiltered() throws Exception {
+        AppHost.createProviders();
+        FrameEditingActivity editor = FrameEditingActivityTest.openEditor();
+        FrameEditingActivityTest.pickFromGallery(editor, FrameEditingActivityTest.photo(400, 300));
+        RecyclerView strip = FrameEditingActivityTest.openStrip(editor, R.id.btnFilter);
+
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Set<Thread> running = Thread.getAllStackTraces().keySet();
+            FrameEditingActivityTest.pickFromGallery(editor, FrameEditingActivityTest.photo(400, 300), false);
+            // waits for the previews' own thread to end
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!running.contains(thread) && thread.getClass() == Thread.class && thread.getName().startsWith("Thread-")) {
+                    thread.join(10_000);
+                }
+            }
+            assertEquals(Collections.emptyList(), crashes);
+
+            // a filter of the strip still shown, on the photo that cannot be read, shows no photo
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            shadowOf(Looper.getMainLooper()).idle();
+            AppHost.click(strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container));
+            ImageView background = editor.findViewById(R.id.background);
+            assertNull(((BitmapDrawable) background.getDrawable()).getBitmap());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 }

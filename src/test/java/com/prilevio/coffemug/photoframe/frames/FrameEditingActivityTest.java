@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,23 +87,32 @@ public class FrameEditingActivityTest {
      * Picks the photo in the gallery and confirms the crop screen as it opens.
      */
     static Uri pickFromGallery(FrameEditingActivity editor, Uri photo) throws Exception {
+        return pickFromGallery(editor, photo, true);
+    }
+
+    /**
+     * As above; without keepCrop the cropped file is gone before the editor reads it.
+     */
+    static Uri pickFromGallery(FrameEditingActivity editor, Uri photo, boolean keepCrop) throws Exception {
         AppHost.click(editor.findViewById(R.id.btnPickImage));
         AppHost.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
-        return confirmCrop(editor);
+        return confirmCrop(editor, keepCrop);
     }
 
-    static Uri confirmCrop(FrameEditingActivity editor) throws Exception {
+    static Uri confirmCrop(FrameEditingActivity editor, boolean keepCrop) throws Exception {
         ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(203, crop.requestCode);
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
         AppHost.click(layout.getChildAt(1));
         Intent result = shadowOf(cropper).getResultIntent();
+        Uri cropped = CropImage.getActivityResult(result).getUri();
+        assertTrue(keepCrop || new File(cropped.getPath()).delete());
         shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), result);
-        return CropImage.getActivityResult(result).getUri();
+        return cropped;
     }
 
     static RecyclerView openStrip(FrameEditingActivity editor, int buttonId) throws InterruptedException {
@@ -125,9 +136,10 @@ public class FrameEditingActivityTest {
         assertEquals(300, size.outHeight);
     }
 
-    @Test
-    public void cameraPhotoGoesThroughTheCropAndShows() throws Exception {
-        editor = openEditor();
+    /**
+     * Installs a camera app and asks the editor for a photo from it.
+     */
+    static ShadowActivity.IntentForResult openCamera(FrameEditingActivity editor) {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera";
@@ -135,14 +147,40 @@ public class FrameEditingActivityTest {
         shadowOf(editor.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         AppHost.click(editor.findViewById(R.id.btnPickImage));
         AppHost.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        return shadowOf(editor).getNextStartedActivityForResult();
+    }
 
-        ShadowActivity.IntentForResult capture = shadowOf(editor).getNextStartedActivityForResult();
+    @Test
+    public void noCameraFileOpensNoCameraAndACancelledCaptureOrCropLeavesNoPhoto() throws Exception {
+        editor = openEditor();
+        File pictures = editor.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        // the capture file cannot be made: a file stands where its folder goes
+        assertTrue(pictures.delete() && pictures.createNewFile());
+        assertNull(openCamera(editor));
+        assertTrue(pictures.delete() && pictures.mkdirs());
+
+        ShadowActivity.IntentForResult capture = openCamera(editor);
+        shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+        AppHost.click(editor.findViewById(R.id.btnFilter));
+        assertEquals(editor.getString(R.string.image_not_selected), ShadowToast.getTextOfLatestToast());
+
+        capture = openCamera(editor);
+        shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        AppHost.click(editor.findViewById(R.id.btnFilter));
+        assertEquals(editor.getString(R.string.image_not_selected), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cameraPhotoGoesThroughTheCropAndShows() throws Exception {
+        editor = openEditor();
+        ShadowActivity.IntentForResult capture = openCamera(editor);
         assertEquals(1, capture.requestCode);
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.prilevio.coffeemugphotoframes.provider", output.getAuthority());
         writePhoto(editor.getContentResolver().openOutputStream(output), 300, 200);
         shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        confirmCrop(editor);
+        confirmCrop(editor, true);
         awaitPhoto(editor);
     }
 

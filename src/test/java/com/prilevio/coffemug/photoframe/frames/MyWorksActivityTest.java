@@ -54,6 +54,7 @@ public class MyWorksActivityTest {
     public void listsTheSavedPicturesNewestFirstAndOpensOneToShareOrDelete() throws Exception {
         savePicture(folder, 1000);
         File newest = savePicture(folder, 2000);
+        new File(folder, ".nomedia").createNewFile();
         MyWorksActivity activity = (MyWorksActivity) AppHost.start(new Intent(AppHost.app(), MyWorksActivity.class));
         RecyclerView list = activity.findViewById(R.id.listMyWorks);
         AppHost.await(() -> list.getChildCount() == 2);

@@ -81,6 +81,18 @@ public class TextStickerTest {
         AppHost.click(colours.getChildAt(4));
         AppHost.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
+        // a size dragged in a dismissed dialog is not taken by a later OK
+        EditText typed = textDialog().findViewById(R.id.editText);
+        float size = typed.getTextSize();
+        AppHost.click(textDialog().findViewById(R.id.btnSize));
+        MaterialDialog dismissed = (MaterialDialog) ShadowDialog.getLatestDialog();
+        SeekBar dragged = dismissed.getCustomView().findViewById(R.id.textSizeSlider);
+        shadowOf(dragged).getOnSeekBarChangeListener().onProgressChanged(dragged, 70, true);
+        dismissed.cancel();
+        AppHost.click(textDialog().findViewById(R.id.btnSize));
+        AppHost.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        assertEquals(size, typed.getTextSize(), 0);
+
         AppHost.click(textDialog().findViewById(R.id.btnSize));
         MaterialDialog sizeDialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         SeekBar slider = sizeDialog.getCustomView().findViewById(R.id.textSizeSlider);

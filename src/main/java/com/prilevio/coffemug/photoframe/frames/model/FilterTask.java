@@ -126,14 +126,16 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
             @Override
             public void run() {
 
-                FilterTask.this.loadFilteredImages(imageUri);
+                // The preview list is shared by every task, so one rebuild runs at a time.
+                synchronized (FilterTask.class) {
+                    FilterTask.this.loadFilteredImages(imageUri);
+                }
             }
         }).start();
     }
 
     /**
-     * Synchronized so overlapping calls rebuild the previews one at a time instead of
-     * interleaving.
+     * Synchronized with getFilteredBitmap, which shares the filter engine.
      */
     private synchronized void loadFilteredImages(Uri imageUri) {
         // Reset first so callers polling the flag see false for the whole rebuild.
@@ -189,6 +191,8 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
             // 210. A blocking get, hence the background thread.
             previewBitmap = Picasso.get().load(imageUri).resize(280,0).get();
         } catch (Exception e) {
+            // An image that cannot be read gets no previews, and the flag stays false.
+            return;
         }
 
         for (Frame frame : mFilterList) {
@@ -203,8 +207,7 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
             frame.setBitmap(b);
         }
 
-        // The list always holds 51 entries by here, so the flag ends up true even if the load
-        // failed.
+        // The list always holds 51 entries by here, so the flag ends up true.
         if (mFilterList.size() > 0) {
             mFIlteredPreviewLoaded = true;
         }
@@ -221,9 +224,9 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
 
     /**
      * Decodes the chosen image at up to 512 x 512 and applies the frame's filter; index 0 returns
-     * the decoded image unfiltered.
+     * the decoded image unfiltered, and an image that cannot be read gives null.
      */
-    public Bitmap getFilteredBitmap(Frame frame, Uri selectedImageUri) {
+    public synchronized Bitmap getFilteredBitmap(Frame frame, Uri selectedImageUri) {
 
         if (frame.getDrawableId() == 0)
             return BitmapUtil.decodeBitmapFromUri(context, selectedImageUri, 512, 512, BitmapUtil.getInSampleSizePower2());
@@ -234,8 +237,11 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
             mGpuImage.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         }
 
+        Bitmap source = BitmapUtil.decodeBitmapFromUri(context, selectedImageUri, 512, 512, BitmapUtil.getInSampleSizePower2());
+        if (source == null)
+            return null;
         mGpuImage.setFilter(getFilter(frame.getDrawableId()));
-        Bitmap bitmap = mGpuImage.getBitmapWithFilterApplied(BitmapUtil.decodeBitmapFromUri(context, selectedImageUri, 512, 512, BitmapUtil.getInSampleSizePower2()));
+        Bitmap bitmap = mGpuImage.getBitmapWithFilterApplied(source);
         return bitmap;
     }
 

@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class MyWorkTask extends ObservableTask<MyWorkTask.Listener> {
     Context mContext;
@@ -84,7 +85,10 @@ public class MyWorkTask extends ObservableTask<MyWorkTask.Listener> {
 
         if (parentDir.list() == null) return images;
         for (String fileName : parentDir.list()) {
-            images.add(new File(parentDir, fileName));
+            // Only the saved works, named <digits><imageFormat>, are listed and sorted.
+            if (fileName.matches("\\d+" + Pattern.quote(imageFormat))) {
+                images.add(new File(parentDir, fileName));
+            }
         }
 
         // newest first: file names start with their creation timestamp

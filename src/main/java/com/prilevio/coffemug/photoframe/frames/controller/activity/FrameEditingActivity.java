@@ -83,6 +83,9 @@ public class FrameEditingActivity extends BaseActivity implements
     private DialogViewMvc mDialogViewMvc;
 
     private Uri mImageUri;
+    // The picked or captured image on its way to the crop; mImageUri changes only when a crop
+    // comes back.
+    private Uri mPickedImageUri;
     private int mCurrentOrientationMode =
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
@@ -153,7 +156,7 @@ public class FrameEditingActivity extends BaseActivity implements
 
         // 2 = gallery, 1 = camera, 203 = crop
         if (2 == requestCode) {
-            mImageUri = data.getData();
+            mPickedImageUri = data.getData();
         }
 
         // Both sources go through cropping before anything is shown; only the crop result is bound
@@ -576,7 +579,7 @@ else {
     private void openCropIntent() {
 
         CropImage
-                .activity(mImageUri)
+                .activity(mPickedImageUri)
                 .setAllowRotation(true)
                 .setAutoZoomEnabled(true)
                 .setFixAspectRatio(false)
@@ -603,18 +606,18 @@ else {
                 photoFile = createImageFile();
                 photoFile.getAbsolutePath();
                 // The authority string has to match the FileProvider declared for the app, or
-                // getUriForFile throws. If file creation fails, mImageUri keeps its previous value
-                // and is still passed as the output.
-                mImageUri = FileProvider.getUriForFile(getContext(), "com.prilevio.coffeemugphotoframes.provider", photoFile);
+                // getUriForFile throws. If file creation fails, the camera is not opened.
+                mPickedImageUri = FileProvider.getUriForFile(getContext(), "com.prilevio.coffeemugphotoframes.provider", photoFile);
             } catch (IOException e) {
                 Log.e("TakePicture", e.getMessage());
+                return;
             }
-            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mPickedImageUri);
 
             // On Lollipop and older, read and write grants are attached through ClipData so the
             // camera app may write to the provider URI.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
-                takePictureIntent.setClipData(ClipData.newRawUri("", mImageUri));
+                takePictureIntent.setClipData(ClipData.newRawUri("", mPickedImageUri));
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             // Request code 1 matches the camera branch in onActivityResult.

@@ -30,13 +30,12 @@ public class AdmobRewardAdController {
 
         AdAdmob.Ad_Popup(activity);
 
-        // Only "a" loads an ad; "f" does nothing and any other value just dismisses the progress
-        // dialog.
+        // Only "a" loads an ad; any other value just dismisses the progress dialog.
         if (AdAdmob.REMOTE_AD.equals("a")) {
 
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            // When isSingleadId is false nothing loads and the progress dialog stays open.
+            // When isSingleadId is false nothing loads and the progress dialog is dismissed.
             if (AdAdmob.isSingleadId) {
                 RewardedAd.load(activity, activity.getResources().getString(R.string.admob_reward_ad_id_fix),
                         adRequest, new RewardedAdLoadCallback() {
@@ -70,11 +69,13 @@ public class AdmobRewardAdController {
                                 }
                             }
                         });
+            } else {
+                AdAdmob.ProgressDialog.dismiss();
             }
         }
         else if(AdAdmob.REMOTE_AD.equals("f"))
         {
-
+            AdAdmob.ProgressDialog.dismiss();
         }
         else
         {

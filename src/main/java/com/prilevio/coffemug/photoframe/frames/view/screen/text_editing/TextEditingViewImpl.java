@@ -228,13 +228,13 @@ public class TextEditingViewImpl extends ObservableBaseViewMvc<TextEditingView.L
 
     private List<Integer> getFontList() {
         List<Integer> typefaceList = new ArrayList<>();
-        // The typed array is not recycled after reading.
         TypedArray typedArray = getContext().getResources().obtainTypedArray(R.array.fonts);
         for (int i = 0; i < typedArray.length(); i++) {
             // An entry that is not a resource falls back to 0.
             int resId = typedArray.getResourceId(i, 0);
             typefaceList.add(resId);
         }
+        typedArray.recycle();
         return typefaceList;
     }
 
@@ -272,6 +272,8 @@ public class TextEditingViewImpl extends ObservableBaseViewMvc<TextEditingView.L
         View view = inflater.inflate(R.layout.content_text_size, null);
 
         SeekBar seekBar = view.findViewById(R.id.textSizeSlider);
+        // A size dragged in an earlier, dismissed dialog is dropped.
+        mTempTextSize = mCurrentTextSize;
         // This assumes the text size lies within the seek bar's range. SeekBar clamps values
         // outside it.
         seekBar.setProgress(mCurrentTextSize);

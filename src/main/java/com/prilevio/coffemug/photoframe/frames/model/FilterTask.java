@@ -164,7 +164,7 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
                 frame.setId(i);
                 frame.setDrawableId(i);
                 frame.setLocked(false);
-                frame.setType(4);
+                frame.setType(Frame.TYPE_FILTER);
                 frame.setName(FilterTask.getFilterName(i));
                 mFilterList.add(frame);
             }

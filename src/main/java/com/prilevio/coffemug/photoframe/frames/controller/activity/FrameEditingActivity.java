@@ -154,7 +154,7 @@ public class FrameEditingActivity extends BaseActivity implements
             return;
         }
 
-        // 2 = gallery, 1 = camera, 203 = crop
+        // 2 = gallery, 1 = camera
         if (2 == requestCode) {
             mPickedImageUri = data.getData();
         }
@@ -166,7 +166,7 @@ public class FrameEditingActivity extends BaseActivity implements
 
             openCropIntent();
 
-        } else if (203 == requestCode) {
+        } else if (CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE == requestCode) {
 
             // Filter previews are loaded from the cropped URI, so filters apply to the cropped
             // image, not the original pick.
@@ -309,9 +309,9 @@ else {
     @Override
     public void onFrameItemSelected(Frame frame, int position) {
 
-        // Type 4 items are filters, not frames: they repaint the current image off the main thread
+        // Filter items are not frames: they repaint the current image off the main thread
         // and never change the selected frame. Without a picked image they do nothing.
-        if (frame.getType() == 4) {
+        if (frame.getType() == Frame.TYPE_FILTER) {
             if (mImageUri != null) {
                 new AsyncTask<Void, Void, Bitmap>() {
 
@@ -561,7 +561,7 @@ else {
     @Override
     public void onFileSaved(File file) {
         Intent intent = new Intent(getContext(), ShareActivity.class);
-        intent.putExtra("_image_location_", file.getAbsolutePath());
+        intent.putExtra(ShareActivity.EXTRA_IMAGE_LOCATION, file.getAbsolutePath());
         startActivity(intent);
 
     }

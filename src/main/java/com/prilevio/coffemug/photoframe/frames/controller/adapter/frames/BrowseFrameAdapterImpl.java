@@ -73,9 +73,9 @@ public class BrowseFrameAdapterImpl extends BrowseFrameAdapter implements FrameI
     @Override
     protected RecyclerView.ViewHolder getViewHolder(ViewGroup parent, int viewType) {
         FrameItemView frameItemView;
-        // Type 2 gets a frame item view; every other type, including unknown ones, falls back to a
+        // A frame type gets a frame item view; every other type, including unknown ones, falls back to a
         // filter item view.
-        if(viewType == 2) frameItemView = mViewMvcFactory.getFrameItemView(parent, getLayoutManager());
+        if(viewType == Frame.TYPE_FRAME) frameItemView = mViewMvcFactory.getFrameItemView(parent, getLayoutManager());
         else frameItemView = mViewMvcFactory.getFilterItemView(parent, getLayoutManager());
         // The adapter registers itself on each item view so it can relay clicks to mListener.
         frameItemView.registerListener(this);

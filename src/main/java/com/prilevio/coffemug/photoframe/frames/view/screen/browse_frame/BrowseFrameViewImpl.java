@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.prilevio.coffeemugphotoframes.R;
 import com.prilevio.coffemug.photoframe.frames.controller.adapter.EqualSpacingItemDecoration;
+import com.prilevio.coffemug.photoframe.frames.controller.adapter.InfiniteRecyclerViewAdapter;
 import com.prilevio.coffemug.photoframe.frames.controller.adapter.frames.BrowseFrameAdapter;
 import com.prilevio.coffemug.photoframe.frames.controller.adapter.frames.BrowseFrameAdapterImpl;
 import com.prilevio.coffemug.photoframe.frames.controller.common.AdapterFactory;
@@ -36,13 +37,12 @@ public class BrowseFrameViewImpl extends ObservableBaseViewMvc<BrowseFrameView.L
         // Passing this as the adapter listener is what routes item clicks into onFrameItemClicked
         // below.
         mBrowseFrameAdapter = adapterFactory.getBrowseFrameAdapter(true,this, viewMvcFactory);
-        // The value 333 is passed to the adapter as its list type.
-        int maintainListPosition = 333;
-        mBrowseFrameAdapter.setListType(maintainListPosition);
+        // Ad rows span both columns of the staggered grid.
+        mBrowseFrameAdapter.setListType(InfiniteRecyclerViewAdapter.LIST_TYPE_STAGGER);
         // Ad interval of 6 is handed to the adapter.
         mBrowseFrameAdapter.setNativeAdItemInterval(6);
-        // Spacing of 12 applied by the decoration, with 2 matching the span count used below.
-        mListFrames.addItemDecoration(new EqualSpacingItemDecoration(12, 2));
+        // Spacing of 12 between the grid's items.
+        mListFrames.addItemDecoration(new EqualSpacingItemDecoration(12, EqualSpacingItemDecoration.GRID));
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mListFrames.setLayoutManager(staggeredGridLayoutManager);
         // Fixed size tells RecyclerView that adapter changes do not alter the list's own

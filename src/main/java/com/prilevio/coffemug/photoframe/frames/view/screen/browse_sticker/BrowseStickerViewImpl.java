@@ -34,7 +34,7 @@ public class BrowseStickerViewImpl extends ObservableBaseViewMvc<BrowseStickerVi
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         mListStickers.setLayoutManager(gridLayoutManager);
         // Spacing of 13 is applied by the decoration.
-        mListStickers.addItemDecoration(new EqualSpacingItemDecoration(13, 2));
+        mListStickers.addItemDecoration(new EqualSpacingItemDecoration(13, EqualSpacingItemDecoration.GRID));
         mListStickers.setAdapter(mStickersAdapter);
     }
 

@@ -222,7 +222,7 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
         mBrowseFrameAdapter = mAdapterFactory.getBrowseFrameAdapter(false, this, viewMvcFactory);
         mListFrame.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         mListFrame.setHasFixedSize(true);
-        mListFrame.addItemDecoration(new EqualSpacingItemDecoration(13, 0));
+        mListFrame.addItemDecoration(new EqualSpacingItemDecoration(13, EqualSpacingItemDecoration.HORIZONTAL));
         mListFrame.setAdapter(mBrowseFrameAdapter);
 
         // Records the sticker view's size once after first layout; bindFrame relies on these
@@ -362,9 +362,9 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
 
     @Override
     public void onFrameItemClicked(Frame frame, int position) {
-        // Frames of type 2 close the list on selection; other types leave it open for further
+        // Frame items close the list on selection; filter items leave it open for further
         // browsing.
-        if (frame.getType() == 2) {
+        if (frame.getType() == Frame.TYPE_FRAME) {
             hideFrameList();
         }
 

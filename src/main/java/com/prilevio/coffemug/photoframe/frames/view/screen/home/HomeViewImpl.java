@@ -43,7 +43,7 @@ public class HomeViewImpl extends ObservableBaseViewMvc<HomeView.Listener> imple
 
                 // On API 33+ the storage permissions are no longer granted for media, so checking
                 // them there would block the button forever.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!hasPermissions(permissions13)) {
                         // The request codes 789 and 456 tell the two permission sets apart in the
                         // activity's result callback; the context must be an Activity or this cast

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.prilevio.coffeemugphotoframes.R;
 import com.prilevio.coffemug.photoframe.frames.controller.adapter.EqualSpacingItemDecoration;
+import com.prilevio.coffemug.photoframe.frames.controller.adapter.InfiniteRecyclerViewAdapter;
 import com.prilevio.coffemug.photoframe.frames.controller.adapter.myworks.MyWorksAdapter;
 import com.prilevio.coffemug.photoframe.frames.controller.adapter.myworks.MyWorksAdapterImpl;
 import com.prilevio.coffemug.photoframe.frames.controller.common.AdapterFactory;
@@ -35,12 +36,12 @@ public class MyWorkViewImpl extends ObservableBaseViewMvc<MyWorkView.Listener> i
         mProgressBar = findViewById(R.id.adProgress);
         mMyWorksAdapter = adapterFactory.getMyWorksAdapter(true, this, viewMvcFactory);
         // list type of the "my work" screen
-        mMyWorksAdapter.setListType(333);
+        mMyWorksAdapter.setListType(InfiniteRecyclerViewAdapter.LIST_TYPE_STAGGER);
         // A native ad item is placed among works every 6 items.
         mMyWorksAdapter.setNativeAdItemInterval(6);
 
-        // Spacing 12 for a 2-column grid, matching the span count of the layout manager below.
-        mListMyWorks.addItemDecoration(new EqualSpacingItemDecoration(12, 2));
+        // Spacing 12 between the items of the 2-column grid below.
+        mListMyWorks.addItemDecoration(new EqualSpacingItemDecoration(12, EqualSpacingItemDecoration.GRID));
 
         mListMyWorks.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // Item changes must not resize the RecyclerView itself for fixed size to hold.

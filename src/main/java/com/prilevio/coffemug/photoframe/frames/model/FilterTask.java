@@ -203,8 +203,7 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
             }
 
             mGpuImage.setFilter(getFilter(frame.getDrawableId()));
-            Bitmap b = mGpuImage.getBitmapWithFilterApplied(previewBitmap);
-            frame.setBitmap(b);
+            frame.setBitmap(mGpuImage.getBitmapWithFilterApplied(previewBitmap));
         }
 
         // The list always holds 51 entries by here, so the flag ends up true.
@@ -241,8 +240,7 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
         if (source == null)
             return null;
         mGpuImage.setFilter(getFilter(frame.getDrawableId()));
-        Bitmap bitmap = mGpuImage.getBitmapWithFilterApplied(source);
-        return bitmap;
+        return mGpuImage.getBitmapWithFilterApplied(source);
     }
 
     /**

@@ -633,13 +633,11 @@ else {
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // createTempFile adds a random part after the timestamp prefix, so two captures in the
         // same second get distinct names.
-        File image = File.createTempFile(
+        return File.createTempFile(
                 imageFileName,  /* prefix */
                 getResources().getString(R.string.saved_image_format),         /* suffix */
                 storageDir      /* directory */
         );
-
-        return image;
     }
 
     @Override

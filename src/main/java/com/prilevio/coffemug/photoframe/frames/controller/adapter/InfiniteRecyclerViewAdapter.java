@@ -203,7 +203,7 @@ public abstract class InfiniteRecyclerViewAdapter extends RecyclerView.Adapter<R
 
         NativeAdViewHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.container);
+            container = itemView.findViewById(R.id.container);
 
         }
 

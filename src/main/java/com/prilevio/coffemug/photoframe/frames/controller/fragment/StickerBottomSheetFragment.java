@@ -99,7 +99,7 @@ public class StickerBottomSheetFragment extends BottomSheetDialogFragment implem
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // The sheet container only exists once the dialog has laid out, which is why this
                 // waits for a global layout.
-                BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout)getDialog().findViewById(R.id.design_bottom_sheet));
+                BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(getDialog().findViewById(R.id.design_bottom_sheet));
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });

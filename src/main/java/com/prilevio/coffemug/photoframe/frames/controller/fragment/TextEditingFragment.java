@@ -83,7 +83,7 @@ public class TextEditingFragment extends DialogFragment implements TextEditingVi
 
         if (getArguments() != null){
             // getArguments is non-null only when the entity overload of show() was used.
-            TextEntity textEntity = (TextEntity) getArguments().getParcelable(TAG);
+            TextEntity textEntity = getArguments().getParcelable(TAG);
             mTextEditingView.bindView(textEntity);
         }
 

@@ -20,7 +20,7 @@ public class FontItemViewImpl extends ObservableBaseViewMvc<FontItemView.Listene
 
     public FontItemViewImpl(LayoutInflater inflater, ViewGroup parent) {
         setRootView(inflater.inflate(R.layout.item_font, parent, false));
-        labelFontPreview = (TextView) findViewById(R.id.labelFontPreview);
+        labelFontPreview = findViewById(R.id.labelFontPreview);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
                 R.layout.activity_frame_editing_back_1;
         setRootView(inflater.inflate(layoutId, parent, false));
 
-        mStickerView = (StickerView) findViewById(R.id.sticker_view);
+        mStickerView = findViewById(R.id.sticker_view);
         mStickerView.setLocked(false);
         mStickerView.setConstrained(true);
         mStickerView.setBackgroundColor(Color.WHITE);
@@ -203,7 +203,7 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
 
         }
 
-        background = (ImageView) findViewById(R.id.background);
+        background = findViewById(R.id.background);
         // Touching the photo while the frame list is shown hides the list; the touch listener also
         // handles moving the photo.
         background.setOnTouchListener(new MultiTouchListener(new MultiTouchListener.OnTouch() {
@@ -216,8 +216,8 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
                 }
             }
         }));
-        foreground = (ImageView) findViewById(R.id.foreground);
-        mListFrame = (RecyclerView) findViewById(R.id.listFrame);
+        foreground = findViewById(R.id.foreground);
+        mListFrame = findViewById(R.id.listFrame);
 
         mBrowseFrameAdapter = mAdapterFactory.getBrowseFrameAdapter(false, this, viewMvcFactory);
         mListFrame.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));

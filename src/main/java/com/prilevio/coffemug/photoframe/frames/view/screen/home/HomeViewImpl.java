@@ -8,7 +8,6 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -108,7 +107,7 @@ public class HomeViewImpl extends ObservableBaseViewMvc<HomeView.Listener> imple
         Prefs prefs = new Prefs(getContext());
         if (prefs.getPremium() == 0) {
             AdAdmob admob = new AdAdmob((Activity) getContext());
-            admob.loadNativeAd((Activity) getContext(), (RelativeLayout) findViewById(R.id.container));
+            admob.loadNativeAd((Activity) getContext(), findViewById(R.id.container));
         } else if (prefs.getPremium() == 1) {
             findViewById(R.id.adProgress).setVisibility(View.GONE);
 

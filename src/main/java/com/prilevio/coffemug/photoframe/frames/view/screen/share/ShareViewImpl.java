@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.prilevio.coffeemugphotoframes.R;
 import com.prilevio.coffemug.photoframe.frames.purchase.Prefs;
@@ -66,7 +65,7 @@ public class ShareViewImpl extends ObservableBaseViewMvc<ShareView.Listener> imp
         Prefs prefs = new Prefs(getContext());
         if (prefs.getPremium() == 0) {
             AdAdmob admob = new AdAdmob((Activity) getContext());
-            admob.loadNativeAd((Activity) getContext(), (RelativeLayout) findViewById(R.id.container));
+            admob.loadNativeAd((Activity) getContext(), findViewById(R.id.container));
         }else if (prefs.getPremium()==1){
             findViewById(R.id.adProgress).setVisibility(View.GONE);
         }

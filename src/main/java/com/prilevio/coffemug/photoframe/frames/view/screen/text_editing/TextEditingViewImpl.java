@@ -64,7 +64,7 @@ public class TextEditingViewImpl extends ObservableBaseViewMvc<TextEditingView.L
         italicChecked = false;
         boldChecked = false;
 
-        mEditText = (EditText) findViewById(R.id.editText);
+        mEditText = findViewById(R.id.editText);
         mEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, mCurrentTextSize);
         mEditText.setTextColor(mCurrentTextColor);
         mEditText.addTextChangedListener(new TextWatcher() {

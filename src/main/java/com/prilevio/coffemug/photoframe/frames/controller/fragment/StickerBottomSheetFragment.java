@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.karumi.dexter.R;
 import com.prilevio.coffemug.photoframe.frames.controller.activity.FrameEditingActivity;
 import com.prilevio.coffemug.photoframe.frames.view.screen.browse_sticker.BrowseStickerView;
 

@@ -75,12 +75,12 @@ public class BrowseFrameActivityTest {
         AdAdmob.isSingleadId = false;
         AppHost.click(tile(list, 2).findViewById(R.id.container));
         AppHost.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertFalse(AdAdmob.ProgressDialog.isShowing());
+        assertFalse(AdAdmob.progressDialog.isShowing());
 
         AdAdmob.REMOTE_AD = "f";
         AppHost.click(tile(list, 2).findViewById(R.id.container));
         AppHost.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertFalse(AdAdmob.ProgressDialog.isShowing());
+        assertFalse(AdAdmob.progressDialog.isShowing());
         assertTrue(AppConstants.TEMP_FRAME.isLocked());
     }
 }

@@ -57,7 +57,7 @@ public class HomeActivityTest {
     @Test
     public void myWorkGoesThroughTheFullScreenAd() {
         AppHost.click(home.findViewById(R.id.btn_mywork));
-        assertFalse(AdAdmob.ProgressDialog.isShowing());
+        assertFalse(AdAdmob.progressDialog.isShowing());
         assertEquals(MyWorksActivity.class.getName(), AppHost.nextIntent(home).getComponent().getClassName());
     }
 

@@ -247,10 +247,10 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
      * Maps a filter index to a new filter instance. Index 0 and any index outside 0 to 50 return
      * null.
      */
-    public static GPUImageFilter getFilter(int page) {
+    public static GPUImageFilter getFilter(int index) {
         GPUImageFilter filter = null;
 
-        switch (page) {
+        switch (index) {
             case 0:
                 filter = null;
                 break;

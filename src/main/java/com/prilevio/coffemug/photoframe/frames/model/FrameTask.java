@@ -45,16 +45,16 @@ public class FrameTask extends ObservableTask<FrameTask.Listener> {
         TypedArray ta = mAppSharedUtil.getContext().getResources()
                 .obtainTypedArray(R.array.frames);
         int n = ta.length();
-        int[] frame = new int[n];
+        int[] frameIds = new int[n];
         for (int i = 0; i < n; ++i) {
-            frame[i] = ta.getResourceId(i, 0);
+            frameIds[i] = ta.getResourceId(i, 0);
         }
         ta.recycle();
 
         for (int i = 0; i < n; i++) {
-            Frame frames = new Frame();
-            frames.setId(i);
-            frames.setDrawableId(frame[i]);
+            Frame frame = new Frame();
+            frame.setId(i);
+            frame.setDrawableId(frameIds[i]);
             if (new Prefs(mContext).getPremium() == 0) {
                 // every third frame is locked until it has been unlocked
                 boolean locked;
@@ -62,14 +62,14 @@ public class FrameTask extends ObservableTask<FrameTask.Listener> {
                     locked = true;
                 else
                     locked = false;
-                if (locked && mAppSharedUtil.getBoolValue(i + "" + "_" + frame[i], true))
+                if (locked && mAppSharedUtil.getBoolValue(i + "" + "_" + frameIds[i], true))
                     locked = true;
                 else locked = false;
 
-                frames.setLocked(locked);
+                frame.setLocked(locked);
             }
-            frames.setType(Frame.TYPE_FRAME);
-            mFrameList.add(frames);
+            frame.setType(Frame.TYPE_FRAME);
+            mFrameList.add(frame);
         }
 
         mFramesLoaded = true;

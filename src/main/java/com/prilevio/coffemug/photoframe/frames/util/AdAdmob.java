@@ -26,7 +26,7 @@ public class AdAdmob {
      */
     public static String REMOTE_AD = "a";
     public static boolean isSingleadId = true;
-    public static ProgressDialog ProgressDialog;
+    public static ProgressDialog progressDialog;
 
     private final Activity mActivity;
 
@@ -35,10 +35,10 @@ public class AdAdmob {
     }
 
     public static void Ad_Popup(Activity activity) {
-        ProgressDialog = new ProgressDialog(activity);
-        ProgressDialog.setMessage(activity.getString(R.string.loading_ad));
-        ProgressDialog.setCancelable(false);
-        ProgressDialog.show();
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage(activity.getString(R.string.loading_ad));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
     }
 
     /**
@@ -62,7 +62,7 @@ public class AdAdmob {
                 new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
-                        ProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -74,7 +74,7 @@ public class AdAdmob {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        ProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         goOn(tag);
                     }
                 });

@@ -98,7 +98,7 @@ public class BrowseFrameActivity extends BaseActivity implements
     }
 
     @Override
-    public void stickerreword() {
+    public void onStickerRewarded() {
     }
 
     private void openEditor() {

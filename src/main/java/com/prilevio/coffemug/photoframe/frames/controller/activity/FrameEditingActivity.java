@@ -74,7 +74,7 @@ public class FrameEditingActivity extends BaseActivity implements
         AppSettingsDialog.Listener,
         TextEditingFragment.Listener {
       String type="";
-    public static int sid,sposs;
+    public static int stickerId, stickerPosition;
     private FrameEditingView mFrameEditingView;
     private FrameEditingTask mFrameEditingTask;
     private FrameTask mFrameTask;
@@ -241,8 +241,8 @@ public class FrameEditingActivity extends BaseActivity implements
 
     @Override
     public void onStickerItemClicked(int  id,int position) {
-        FrameEditingActivity.sid=id;
-        FrameEditingActivity.sposs=position;
+        FrameEditingActivity.stickerId=id;
+        FrameEditingActivity.stickerPosition=position;
         Prefs prefs=new Prefs(getContext());
         // A nonzero premium value adds any sticker directly.
         if(prefs.getPremium()!=0){
@@ -651,14 +651,14 @@ else {
     }
 
     @Override
-    public void stickerreword() {
+    public void onStickerRewarded() {
 
         // Only an ad-gated position is rewarded; its position is remembered so later taps on it
         // skip the ad.
-        if(FrameEditingActivity.sposs%4==0) {
+        if(FrameEditingActivity.stickerPosition%4==0) {
             mFrameEditingView.addSticker(
-                    new DrawableSticker(ContextCompat.getDrawable(getContext(), FrameEditingActivity.sid)));
-            Utils.stickerList.add( FrameEditingActivity.sposs);
+                    new DrawableSticker(ContextCompat.getDrawable(getContext(), FrameEditingActivity.stickerId)));
+            Utils.stickerList.add( FrameEditingActivity.stickerPosition);
         }
     }
 

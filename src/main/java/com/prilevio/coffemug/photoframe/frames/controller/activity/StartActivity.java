@@ -13,10 +13,10 @@ import java.util.List;
  */
 public class StartActivity extends BaseActivity {
     /**
-     * Ad ids handed to the rewarded (adIds) and full-screen (adIdsis) ads.
+     * Ad ids handed to the rewarded (adIds) and full-screen (fullscreenAdIds) ads.
      */
     public static List<String> adIds = new ArrayList<>();
-    public static List<String> adIdsis = new ArrayList<>();
+    public static List<String> fullscreenAdIds = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -42,7 +42,7 @@ public class AdmobRewardAdController {
                             @Override
                             public void onAdFailedToLoad(LoadAdError adError) {
                                 // Handle the error.
-                                AdAdmob.ProgressDialog.dismiss();
+                                AdAdmob.progressDialog.dismiss();
                                 Toast.makeText(activity, "Video Not Available.", Toast.LENGTH_SHORT).show();
                             }
 
@@ -51,16 +51,16 @@ public class AdmobRewardAdController {
                                 // The ad is kept in a field, so a later call replaces it and the
                                 // listener from the latest call is used.
                                 rewardedAd = ad;
-                                AdAdmob.ProgressDialog.dismiss();
+                                AdAdmob.progressDialog.dismiss();
                                 if (rewardedAd != null) {
                                     rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                                         @Override
                                         public void onUserEarnedReward(RewardItem rewardItem) {
                                             // The reward callback is chosen by type: "sticker"
-                                            // calls stickerreword, "frame" calls onRewarded, any
+                                            // calls onStickerRewarded, "frame" calls onRewarded, any
                                             // other type grants nothing.
                                             if (type.equals("sticker")) {
-                                                mOnRewardedListener.stickerreword();
+                                                mOnRewardedListener.onStickerRewarded();
                                             } else if (type.equals("frame")) {
                                                 mOnRewardedListener.onRewarded();
                                             }
@@ -70,17 +70,17 @@ public class AdmobRewardAdController {
                             }
                         });
             } else {
-                AdAdmob.ProgressDialog.dismiss();
+                AdAdmob.progressDialog.dismiss();
             }
         }
         else if(AdAdmob.REMOTE_AD.equals("f"))
         {
-            AdAdmob.ProgressDialog.dismiss();
+            AdAdmob.progressDialog.dismiss();
         }
         else
         {
 
-            AdAdmob.ProgressDialog.dismiss();
+            AdAdmob.progressDialog.dismiss();
         }
     }
 
@@ -88,6 +88,6 @@ public class AdmobRewardAdController {
     public interface OnRewardedAdListener {
         void onRewarded();
 
-        void stickerreword();
+        void onStickerRewarded();
     }
 }

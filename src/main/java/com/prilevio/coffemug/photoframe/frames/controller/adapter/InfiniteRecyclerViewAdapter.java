@@ -157,10 +157,10 @@ public abstract class InfiniteRecyclerViewAdapter extends RecyclerView.Adapter<R
 
         if ((isConnected && mParam.list_ad_enable & mParam.admob_ad_enable)) {
 
-            int nativeAds_cnt = getCount();
+            int itemCount = getCount();
             // Integer division adds one ad per full interval, e.g. 12 items with interval 5 give 2
             // ads and a count of 14. An interval of zero throws ArithmeticException.
-            int nativeAdCnt = nativeAds_cnt / mParam.adItemInterval;
+            int nativeAdCnt = itemCount / mParam.adItemInterval;
             count = getCount() + nativeAdCnt;
         } else {
             count = getCount();

@@ -19,9 +19,9 @@ public class BrowseStickersAdapterImpl extends BrowseStickersAdapter implements 
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {
         private final StickerItemView mStickerItemView;
-        public ViewHolder(StickerItemView frameItemView) {
-            super(frameItemView.getRootView());
-            this.mStickerItemView = frameItemView;
+        public ViewHolder(StickerItemView stickerItemView) {
+            super(stickerItemView.getRootView());
+            this.mStickerItemView = stickerItemView;
         }
     }
 

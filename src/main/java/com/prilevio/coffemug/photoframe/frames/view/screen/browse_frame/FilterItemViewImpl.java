@@ -25,7 +25,7 @@ public class FilterItemViewImpl extends ObservableBaseViewMvc<FrameItemView.List
     /**
      * Static, so the last tapped position is shared by every instance of this class.
      */
-    public static int positionn = 0;
+    public static int lastTappedPosition = 0;
     private ImageView ivPreview;
     private DialogViewMvc mDialogViewMvc;
     private FrameLayout lockedContainer;
@@ -61,7 +61,7 @@ public class FilterItemViewImpl extends ObservableBaseViewMvc<FrameItemView.List
         // The listener is replaced on each bind, so a recycled view reports the position it was
         // bound with last.
         findViewById(R.id.container).setOnClickListener(v -> {
-            positionn=position;
+            lastTappedPosition=position;
             for (Listener listener : getListeners()) {
                 listener.onFrameItemClicked(frame, position);
             }

@@ -19,10 +19,10 @@ public interface FrameEditingView extends ObservableViewMvc<FrameEditingView.Lis
     void bindFrames(List<Frame> listFrame);
 
     /**
-     * Takes a drawable resource id despite the name; the frame is scaled to the content area
+     * The frame is scaled to the content area
      * measured at first layout.
      */
-    void bindFrame(int framePath);
+    void bindFrame(int frameDrawableId);
 
     void bindImage(String imagePath);
 

@@ -60,7 +60,7 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
 
     @SuppressLint("ClickableViewAccessibility")
     public FrameEditingViewImpl(LayoutInflater inflater, ViewGroup parent,
-                                AdapterFactory mAdapterFactory,
+                                AdapterFactory adapterFactory,
                                 ViewMvcFactory viewMvcFactory) {
         Context context = inflater.getContext();
         // The bool resource picks a layout with the frame drawn either above or behind the photo.
@@ -174,7 +174,7 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
                 public void onClick(View view) {
                     // The full-screen ad is requested before listeners start the save, and the
                     // context must be an Activity or the cast throws.
-                    new AdAdmob((Activity) getContext()).FullscreenAd((Activity) getContext(), StartActivity.adIdsis, "");
+                    new AdAdmob((Activity) getContext()).FullscreenAd((Activity) getContext(), StartActivity.fullscreenAdIds, "");
                     for (FrameEditingView.Listener listener : getListeners()) {
                         listener.onSaveMenuClicked();
                     }
@@ -219,7 +219,7 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
         foreground = findViewById(R.id.foreground);
         mListFrame = findViewById(R.id.listFrame);
 
-        mBrowseFrameAdapter = mAdapterFactory.getBrowseFrameAdapter(false, this, viewMvcFactory);
+        mBrowseFrameAdapter = adapterFactory.getBrowseFrameAdapter(false, this, viewMvcFactory);
         mListFrame.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         mListFrame.setHasFixedSize(true);
         mListFrame.addItemDecoration(new EqualSpacingItemDecoration(13, EqualSpacingItemDecoration.HORIZONTAL));
@@ -257,13 +257,13 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
     }
 
     @Override
-    public void bindFrame(int framePath) {
-        Pair<Integer, Integer> imageSize = BitmapUtil.originalSizeOfImage(getContext().getResources(), framePath);
+    public void bindFrame(int frameDrawableId) {
+        Pair<Integer, Integer> imageSize = BitmapUtil.originalSizeOfImage(getContext().getResources(), frameDrawableId);
         // Fits the frame image into the measured content area; if layout has not happened yet both
         // bounds are 0.
         Pair<Integer, Integer> scaleSize = BitmapUtil.getImageViewSizeBasedOnBitmapSize(new Pair<>(originContentWidth, originContentHeight), imageSize);
         // A target height of 0 keeps the aspect ratio from the computed width.
-        Picasso.get().load(framePath).resize(scaleSize.first, 0).into(foreground, new Callback() {
+        Picasso.get().load(frameDrawableId).resize(scaleSize.first, 0).into(foreground, new Callback() {
             @Override
             public void onSuccess() {
                 // After loading, the photo, frame and sticker layers all take the frame bitmap's

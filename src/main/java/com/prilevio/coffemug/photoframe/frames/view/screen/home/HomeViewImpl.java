@@ -85,7 +85,7 @@ public class HomeViewImpl extends ObservableBaseViewMvc<HomeView.Listener> imple
                 } else {
 
                     AdAdmob admob = new AdAdmob((Activity) getContext());
-                    admob.FullscreenAd((Activity) getContext(), StartActivity.adIdsis, "mywork");
+                    admob.FullscreenAd((Activity) getContext(), StartActivity.fullscreenAdIds, "mywork");
 
                 }
 

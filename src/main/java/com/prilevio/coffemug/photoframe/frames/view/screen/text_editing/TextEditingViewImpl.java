@@ -50,7 +50,7 @@ public class TextEditingViewImpl extends ObservableBaseViewMvc<TextEditingView.L
     private boolean boldChecked;
 
     private boolean defaultTextSticker = true;
-    private MaterialDialog mBuilder;
+    private MaterialDialog mFontDialog;
 
     public TextEditingViewImpl(LayoutInflater inflater, ViewGroup parent, final AdapterFactory adapterFactory, final ViewMvcFactory viewMvcFactory) {
         setRootView(inflater.inflate(R.layout.dialog_text_editing, parent, false));
@@ -174,12 +174,12 @@ public class TextEditingViewImpl extends ObservableBaseViewMvc<TextEditingView.L
             public void onClick(View view) {
                 FontsAdapter fontsAdapter = adapterFactory.getFontAdapter(TextEditingViewImpl.this, viewMvcFactory);
                 fontsAdapter.setFonts(getFontList());
-                mBuilder = new MaterialDialog.Builder(getContext())
+                mFontDialog = new MaterialDialog.Builder(getContext())
                         .title(getContext().getResources().getString(R.string.label_text_font))
                         .adapter(fontsAdapter, null)
                         .build();
 
-                mBuilder.show();
+                mFontDialog.show();
             }
         });
     }
@@ -240,9 +240,9 @@ public class TextEditingViewImpl extends ObservableBaseViewMvc<TextEditingView.L
 
     @Override
     public void onFontIdSelected(int fontId) {
-        // mBuilder is null until the font dialog has been opened once.
-        if (mBuilder != null)
-            mBuilder.dismiss();
+        // mFontDialog is null until the font dialog has been opened once.
+        if (mFontDialog != null)
+            mFontDialog.dismiss();
         mTypeFaceId = fontId;
         mTextEntity.setTypeface(mTypeFaceId);
         mEditText.setTypeface(ResourcesCompat.getFont(getContext(), mTypeFaceId), mTypeFaceStyle);

@@ -31,7 +31,7 @@ public class TextEditingFragment extends DialogFragment implements TextEditingVi
     private Listener mListener;
 
     public interface Listener {
-        void onAddTextBitmap(Bitmap bitmap, TextEntity text, boolean isNew);
+        void onAddTextBitmap(Bitmap bitmap, TextEntity text, boolean replace);
     }
 
     /**
@@ -128,13 +128,13 @@ public class TextEditingFragment extends DialogFragment implements TextEditingVi
     }
 
     @Override
-    public void onDismissDialog(Bitmap textBitmap, TextEntity textEntity, boolean isNew) {
+    public void onDismissDialog(Bitmap textBitmap, TextEntity textEntity, boolean replace) {
         // Dismissed before the result is delivered; mListener is read afterwards but is only
         // cleared in onDetach.
         dismiss();
 
         if (mListener != null)
-            mListener.onAddTextBitmap(textBitmap, textEntity, isNew);
+            mListener.onAddTextBitmap(textBitmap, textEntity, replace);
 
     }
 

@@ -52,8 +52,7 @@ public class FontsAdapterImpl extends FontsAdapter implements FontItemView.Liste
 
     @Override
     protected void doBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        FontItemView imageView = ((ViewHolder)holder).mFontItemView;
-        imageView.bind(mFontList.get(position));
+        ((ViewHolder) holder).mFontItemView.bind(mFontList.get(position));
     }
 
     @Override

@@ -12,10 +12,10 @@ public interface TextEditingView extends ObservableViewMvc<TextEditingView.Liste
          * The third argument is true only when bindView received an existing entity, so the
          * receiver updates that entity rather than adding a new sticker.
          */
-        void onDismissDialog(Bitmap screenshot, TextEntity textSticker, boolean updateTextEntity);
+        void onDismissDialog(Bitmap screenshot, TextEntity textEntity, boolean updateTextEntity);
 
         void onCancelDialog();
     }
 
-    void bindView(TextEntity textSticker);
+    void bindView(TextEntity textEntity);
 }

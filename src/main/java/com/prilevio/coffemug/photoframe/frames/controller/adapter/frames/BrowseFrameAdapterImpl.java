@@ -73,8 +73,8 @@ public class BrowseFrameAdapterImpl extends BrowseFrameAdapter implements FrameI
     @Override
     protected RecyclerView.ViewHolder getViewHolder(ViewGroup parent, int viewType) {
         FrameItemView frameItemView;
-        // A frame type gets a frame item view; every other type, including unknown ones, falls back to a
-        // filter item view.
+        // A frame type gets a frame item view; every other type, including unknown ones, falls back
+        // to a filter item view.
         if(viewType == Frame.TYPE_FRAME) frameItemView = mViewMvcFactory.getFrameItemView(parent, getLayoutManager());
         else frameItemView = mViewMvcFactory.getFilterItemView(parent, getLayoutManager());
         // The adapter registers itself on each item view so it can relay clicks to mListener.

@@ -19,8 +19,7 @@ public interface FrameEditingView extends ObservableViewMvc<FrameEditingView.Lis
     void bindFrames(List<Frame> listFrame);
 
     /**
-     * The frame is scaled to the content area
-     * measured at first layout.
+     * The frame is scaled to the content area measured at first layout.
      */
     void bindFrame(int frameDrawableId);
 

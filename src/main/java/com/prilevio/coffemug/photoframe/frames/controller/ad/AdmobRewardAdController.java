@@ -73,10 +73,6 @@ public class AdmobRewardAdController {
                 AdAdmob.progressDialog.dismiss();
             }
         }
-        else if(AdAdmob.REMOTE_AD.equals("f"))
-        {
-            AdAdmob.progressDialog.dismiss();
-        }
         else
         {
 

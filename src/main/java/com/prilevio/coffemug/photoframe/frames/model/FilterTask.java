@@ -227,8 +227,9 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
      */
     public synchronized Bitmap getFilteredBitmap(Frame frame, Uri selectedImageUri) {
 
-        if (frame.getDrawableId() == 0)
-            return BitmapUtil.decodeBitmapFromUri(context, selectedImageUri, 512, 512, BitmapUtil.getInSampleSizePower2());
+        Bitmap source = BitmapUtil.decodeBitmapFromUri(context, selectedImageUri, 512, 512, BitmapUtil.getInSampleSizePower2());
+        if (frame.getDrawableId() == 0 || source == null)
+            return source;
 
         // Created lazily because this may run before any preview load.
         if (mGpuImage == null) {
@@ -236,9 +237,6 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
             mGpuImage.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         }
 
-        Bitmap source = BitmapUtil.decodeBitmapFromUri(context, selectedImageUri, 512, 512, BitmapUtil.getInSampleSizePower2());
-        if (source == null)
-            return null;
         mGpuImage.setFilter(getFilter(frame.getDrawableId()));
         return mGpuImage.getBitmapWithFilterApplied(source);
     }

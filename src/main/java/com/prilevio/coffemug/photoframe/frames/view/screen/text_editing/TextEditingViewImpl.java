@@ -57,7 +57,6 @@ public class TextEditingViewImpl extends ObservableBaseViewMvc<TextEditingView.L
 
         mCurrentTextColor = Color.BLACK;
         mCurrentTextSize = getContext().getResources().getInteger(R.integer.default_text_size_for_sticker_text);
-        mTempTextSize = mCurrentTextSize;
         mTypeFaceStyle = Typeface.NORMAL;
         mTypeFaceId = R.font.font1;
 
@@ -198,7 +197,6 @@ public class TextEditingViewImpl extends ObservableBaseViewMvc<TextEditingView.L
         // Every field is reloaded from the entity so that nothing left over from a previous edit
         // carries into this one.
         mCurrentTextSize = mTextEntity.getTextSize();
-        mTempTextSize = mCurrentTextSize;
         mCurrentTextColor = mTextEntity.getTextColor();
         mTypeFaceStyle = mTextEntity.getStyle();
         mTypeFaceId = mTextEntity.getTypeface();
